@@ -26,13 +26,19 @@ public class Engine implements ActionListener {
 	private Timer timer;
 
 	/**
-	 * Seeds the state with one measurer, one project and ten datasets before any step runs. The
-	 * timer is created here but not started; only setSteps starts it.
+	 * Seeds a state that holds no objects yet with one measurer, one project and ten datasets
+	 * before any step runs; a branch's state keeps the objects it was logged with. The timer is
+	 * created here but not started; only setSteps starts it.
 	 */
 	public Engine(Logic newLogic, State newState) {
 		logic = newLogic;
 		state = newState;
 		timer = new javax.swing.Timer(50, this);
+		if (state.getEmployeeStateRepository().getMeasurerStateRepository().getAll().size()
+				+ state.getProjectStateRepository().getProductivityProjectStateRepository().getAll().size()
+				+ state.getArtifactStateRepository().getDatasetStateRepository().getAll().size() > 0) {
+			return;
+		}
 
 		Measurer measurer = new Measurer("Nathalie");
 		state.getEmployeeStateRepository().getMeasurerStateRepository().add(measurer);

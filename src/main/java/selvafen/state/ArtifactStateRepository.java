@@ -1,0 +1,10 @@
+package selvafen.state;
+
+public class ArtifactStateRepository {
+
+	private DatasetStateRepository datasetRep = new DatasetStateRepository();
+
+	public DatasetStateRepository getDatasetStateRepository() {
+		return datasetRep;
+	}
+}

@@ -1,0 +1,6 @@
+package selvafen.state;
+
+import selvafen.adts.objects.Measurer;
+
+public class MeasurerStateRepository extends StateRepository<Measurer> {
+}
