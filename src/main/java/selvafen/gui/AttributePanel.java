@@ -46,7 +46,7 @@ public class AttributePanel extends Box {
 		JTable table = new JTable(model);
 		table.setEnabled(false);
 		JScrollPane pane = new JScrollPane(table);
-		pane.setPreferredSize(new Dimension(760, height));
+		pane.setPreferredSize(new Dimension(980, height));
 		return pane;
 	}
 

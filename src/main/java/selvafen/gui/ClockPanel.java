@@ -27,7 +27,7 @@ public class ClockPanel extends JPanel implements ActionListener {
 		this.state = state;
 		this.engine = engine;
 		add(timeLabel);
-		add(new JLabel("Steps:"));
+		add(new JLabel("  Steps:"));
 		add(stepsField);
 		advClockButton.addActionListener(this);
 		add(advClockButton);

@@ -35,7 +35,7 @@ public class World extends JPanel implements ActionListener {
 		this.logic = logic;
 		this.gui = gui;
 		setBackground(new Color(204, 230, 204));
-		setPreferredSize(new Dimension(760, 160));
+		setPreferredSize(new Dimension(980, 160));
 	}
 
 	public void update() {

@@ -8,36 +8,20 @@ import selvafen.adts.objects.Employee;
 import selvafen.adts.objects.Project;
 import selvafen.adts.objects.SSObject;
 
-/**
- * Nothing makes a participant inactive, so the active lists are the whole lists.
- */
 public class ReviewDatasetAction extends Action {
 
-	private Vector<Employee> emps = new Vector<Employee>();
 	private Vector<Artifact> dss = new Vector<Artifact>();
-	private Vector<Project> projs = new Vector<Project>();
 	private int timeElapsed = 0;
 
 	public ReviewDatasetAction(Employee emp, Artifact ds, Project proj) {
-		emps.add(emp);
+		super(emp, proj);
 		dss.add(ds);
-		projs.add(proj);
 	}
 
 	public Action clone(IdentityHashMap<SSObject, SSObject> copies) {
-		ReviewDatasetAction cl = (ReviewDatasetAction) clone();
-		cl.emps = copyOf(emps, copies);
+		ReviewDatasetAction cl = (ReviewDatasetAction) super.clone(copies);
 		cl.dss = copyOf(dss, copies);
-		cl.projs = copyOf(projs, copies);
 		return cl;
-	}
-
-	public Vector<Employee> getAllEmps() {
-		return new Vector<Employee>(emps);
-	}
-
-	public Vector<Employee> getAllActiveEmps() {
-		return getAllEmps();
 	}
 
 	public Vector<Artifact> getAllDSs() {
@@ -48,18 +32,13 @@ public class ReviewDatasetAction extends Action {
 		return getAllDSs();
 	}
 
-	public Vector<Project> getAllProjs() {
-		return new Vector<Project>(projs);
-	}
-
-	public Vector<Project> getAllActiveProjs() {
-		return getAllProjs();
-	}
-
+	/**
+	 * Employees, then datasets, then projects, as ActionInfoPanel lists them.
+	 */
 	public Vector<SSObject> getAllParticipants() {
-		Vector<SSObject> all = new Vector<SSObject>(emps);
+		Vector<SSObject> all = new Vector<SSObject>(getAllEmps());
 		all.addAll(dss);
-		all.addAll(projs);
+		all.addAll(getAllProjs());
 		return all;
 	}
 
