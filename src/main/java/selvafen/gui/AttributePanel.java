@@ -4,6 +4,7 @@ import java.awt.Dimension;
 import java.util.Vector;
 
 import javax.swing.Box;
+import javax.swing.BoxLayout;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
@@ -34,7 +35,7 @@ public class AttributePanel extends Box {
 	private boolean guiChanged = true;
 
 	public AttributePanel(State state, Engine engine) {
-		super(javax.swing.BoxLayout.Y_AXIS);
+		super(BoxLayout.Y_AXIS);
 		this.state = state;
 		clockPanel = new ClockPanel(state, engine);
 		add(clockPanel);
