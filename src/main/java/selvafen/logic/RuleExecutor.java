@@ -199,7 +199,7 @@ public class RuleExecutor {
                     boolean cancel = false;
 
                     if (!cancel) {
-                        // The loop ends only on a parsed value below 13. The input dialog is modal
+                        // The loop ends only on a parsed value from 1 to 12. The input dialog is modal
                         // and blocks the caller until it is answered, so this rule cannot finish
                         // without an accepted answer.
                         while (!gotValidInput0) {
@@ -222,9 +222,9 @@ public class RuleExecutor {
                                     // NumberFormatException, which leads to a warning and another
                                     // prompt.
                                     Integer temp = new Integer(response);
-                                    // A parsed value of 13 or more gets a warning, and the loop
-                                    // asks again.
-                                    if (temp.intValue() < 13) {
+                                    // A parsed value below 1 or of 13 or more gets a warning, and
+                                    // the loop asks again.
+                                    if (temp.intValue() >= 1 && temp.intValue() < 13) {
                                         inputEnteredLineOfProductivityEvaluation = (double) temp.intValue();
                                         gotValidInput0 = true;
                                     } else { // keep trying
