@@ -140,7 +140,7 @@ public class ActionGraph extends JFrame implements ChartMouseListener,
 			if (actionNames[i].equals("ReviewDataset")) {
 				// The log index j is used as the clock tick of that state.
 				for (int j = 0; j < log.size(); j++) {
-					State state = (State) log.get(j);
+					State state = log.get(j);
 					Vector<ReviewDatasetAction> reviewdatasetActions = state.getActionStateRepository().getReviewDatasetActionStateRepository().getAllActions();
 					for (int k = 0; k < reviewdatasetActions.size(); k++) {
 						ReviewDatasetAction action = reviewdatasetActions.get(k);
@@ -239,7 +239,7 @@ public class ActionGraph extends JFrame implements ChartMouseListener,
 		}
 		// if the series exists, update data for the series
 		else {
-			XYSeries oldSeries = (XYSeries) this.series.get(new Integer(action
+			XYSeries oldSeries = this.series.get(new Integer(action
 					.getId()));
 			int index = 0;
 			
@@ -273,7 +273,7 @@ public class ActionGraph extends JFrame implements ChartMouseListener,
 							.getSeriesIndex(), xyEntity.getItem());
 
 					// get the series name
-					String seriesName = (String) this.indices.get(yVal);
+					String seriesName = this.indices.get(yVal);
 					// Returns -1 when no series has this name, for example "Action" at y = 0.
 					int actionId = this.getIdOfActionWithSeriesName(seriesName);
 					
@@ -307,7 +307,7 @@ public class ActionGraph extends JFrame implements ChartMouseListener,
 
 			if (domainRange != null) {
 				Point2D pt = this.chartPanel.translateScreenToJava2D(new Point(
-						(int) me.getX(), (int) me.getY()));
+						me.getX(), me.getY()));
 
 				final ChartRenderingInfo info = this.chartPanel.getChartRenderingInfo();
 				final Rectangle2D dataArea = info.getPlotInfo().getDataArea();
@@ -375,7 +375,7 @@ public class ActionGraph extends JFrame implements ChartMouseListener,
 
 			if (newBranchName != null) {
 				// get the selected state
-				State tempState = (State) ((State) this.log.get(this.lastRightClickedX)).clone();
+				State tempState = (State) this.log.get(this.lastRightClickedX).clone();
 				// The new logger gets the states before the chosen tick; for tick 5 that is
 				// entries 0 to 4. The sublist is copied into a new ArrayList so it does not stay a
 				// view of this log.
@@ -398,8 +398,8 @@ public class ActionGraph extends JFrame implements ChartMouseListener,
 	private int getIdOfActionWithSeriesName(String seriesName) {
 		Enumeration<Integer> keys = this.series.keys();
 		while (keys.hasMoreElements()) {
-			Integer id = (Integer) keys.nextElement();
-			XYSeries xys = (XYSeries) this.series.get(id);
+			Integer id = keys.nextElement();
+			XYSeries xys = this.series.get(id);
 			if (xys.getKey().equals(seriesName)) {
 				return id;
 			}
@@ -416,7 +416,7 @@ public class ActionGraph extends JFrame implements ChartMouseListener,
 		if (this.log.size() > 0 && this.log.get(this.log.size() - 1) != null) {
 			for (int i = 0; i < this.actionNames.length; i++) {
 				if (actionNames[i].equals("ReviewDataset")) {
-					State state = (State) this.log.get(this.log.size() - 1);
+					State state = this.log.get(this.log.size() - 1);
 					Vector<ReviewDatasetAction> reviewdatasetActions = state.getActionStateRepository().getReviewDatasetActionStateRepository().getAllActions();
 					for (int k = 0; k < reviewdatasetActions.size(); k++) {
 						ReviewDatasetAction action = reviewdatasetActions.get(k);
@@ -441,8 +441,8 @@ public class ActionGraph extends JFrame implements ChartMouseListener,
 		}
 		
 		public String generateToolTip(XYDataset dataset, int series, int item) {
-			return new String(dataset.getSeriesKey(series)
-					+ ": click for Action info");
+			return dataset.getSeriesKey(series)
+					+ ": click for Action info";
 		}
 	}
 }

@@ -210,7 +210,7 @@ public class ActionInfoPanel extends JPanel implements ListSelectionListener {
 					for (int j = 0; j < activeEmps.size(); j++) {
 						Employee activeEmp = activeEmps.get(j);
 						// Active status is matched by name, not by object identity.
-						if (activeEmp instanceof Measurer && ((Measurer) activeEmp).getName().equals(((Measurer) emp).getName())) {
+						if (activeEmp instanceof Measurer && ((Measurer) activeEmp).getName().equals(measurerEmp.getName())) {
 							active = true;
 							break;
 						}
@@ -233,7 +233,7 @@ public class ActionInfoPanel extends JPanel implements ListSelectionListener {
 					boolean active = false;
 					for (int j = 0; j < activeDSs.size(); j++) {
 						Artifact activeDS = activeDSs.get(j);
-						if (activeDS instanceof Dataset && ((Dataset) activeDS).getName().equals(((Dataset) ds).getName())) {
+						if (activeDS instanceof Dataset && ((Dataset) activeDS).getName().equals(datasetDS.getName())) {
 							active = true;
 							break;
 						}
@@ -255,7 +255,7 @@ public class ActionInfoPanel extends JPanel implements ListSelectionListener {
 					for (int j = 0; j < activeProjs.size(); j++) {
 						Project activeProj = activeProjs.get(j);
 						// Projects are matched by description rather than by name.
-						if (activeProj instanceof ProductivityProject && ((ProductivityProject) activeProj).getDescription().equals(((ProductivityProject) proj).getDescription())) {
+						if (activeProj instanceof ProductivityProject && ((ProductivityProject) activeProj).getDescription().equals(productivityprojectProj.getDescription())) {
 							active = true;
 							break;
 						}

@@ -194,7 +194,7 @@ public class RuleExecutor {
                 if (reviewdatasetAct == action && reviewdatasetAct.getAllEmps().size() >= 1 && reviewdatasetAct.getAllDSs().size() >= 1 && reviewdatasetAct.getAllProjs().size() >= 1) {
 
                     // - get user input
-                    double inputEnteredLineOfProductivityEvaluation = 0;
+                    int inputEnteredLineOfProductivityEvaluation = 0;
                     boolean gotValidInput0 = false;
                     boolean cancel = false;
 
@@ -225,7 +225,7 @@ public class RuleExecutor {
                                     // A parsed value below 1 or of 13 or more gets a warning, and
                                     // the loop asks again.
                                     if (temp.intValue() >= 1 && temp.intValue() < 13) {
-                                        inputEnteredLineOfProductivityEvaluation = (double) temp.intValue();
+                                        inputEnteredLineOfProductivityEvaluation = temp.intValue();
                                         gotValidInput0 = true;
                                     } else { // keep trying
                                         JOptionPane.showMessageDialog(null,
@@ -266,8 +266,7 @@ public class RuleExecutor {
 
                             if (artifact instanceof Dataset) {
                                 Dataset dataset = (Dataset) artifact;
-                                // The int cast is exact, because the value came from an int.
-                                dataset.setUserLineOfProductivityInput((int)
+                                dataset.setUserLineOfProductivityInput(
                                         inputEnteredLineOfProductivityEvaluation);
                             }
                         }
@@ -419,7 +418,7 @@ public class RuleExecutor {
                             // first, or the comparison uses whatever input the dataset already
                             // held.
                             dataset.setArtifactLineOfProductivityScore
-                                    ((double) dataset.getArtifactLineOfProductivityValue() ==
+                                    (dataset.getArtifactLineOfProductivityValue() ==
                                      dataset.getUserLineOfProductivityInput() ? 1 : 0);
                         }
                     }
@@ -466,11 +465,11 @@ public class RuleExecutor {
 
                         if (artifact instanceof Dataset) {
                             Dataset dataset = (Dataset) artifact;
-                            // The total score is just the sub-score converted to int, so it is 0
-                            // or 1 when CalculateArtifactSubScore ran first. Keep that rule ahead
-                            // of this one.
+                            // The total score is just the sub-score, so it is 0 or 1 when
+                            // CalculateArtifactSubScore ran first. Keep that rule ahead of this
+                            // one.
                             dataset.setArtifactTotalScore
-                                    ((int) (double) dataset.getArtifactLineOfProductivityScore());
+                                    (dataset.getArtifactLineOfProductivityScore());
                         }
                     }
 
@@ -682,7 +681,7 @@ public class RuleExecutor {
                                 if (artifact instanceof Dataset) {
                                     // Only Dataset entries add to the sum; any other artifact in
                                     // the list contributes nothing.
-                                    allActiveDSDatasetArtifactLineOfProductivityScore += (double) ((Dataset) artifact).getArtifactLineOfProductivityScore();
+                                    allActiveDSDatasetArtifactLineOfProductivityScore += ((Dataset) artifact).getArtifactLineOfProductivityScore();
                                 }
                             }
                             // Adds onto the project's existing line score instead of replacing it,
@@ -700,7 +699,7 @@ public class RuleExecutor {
                             for (int k = 0; k < allActiveDSs.size(); k++) {
                                 Object artifact = allActiveDSs.elementAt(k);
                                 if (artifact instanceof Dataset) {
-                                    allActiveDSDatasetArtifactTotalScore += (double) ((Dataset) artifact).getArtifactTotalScore();
+                                    allActiveDSDatasetArtifactTotalScore += ((Dataset) artifact).getArtifactTotalScore();
                                 }
                             }
 

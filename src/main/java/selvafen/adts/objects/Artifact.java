@@ -1,12 +1,11 @@
 package selvafen.adts.objects;
 
 /**
- * Adds no state; clone returns the shallow copy made by SSObject.clone, cast to Artifact.
+ * Adds no state; clone returns the shallow copy made by SSObject.clone.
  */
 public abstract class Artifact extends SSObject implements Cloneable {
 	
 	public Object clone() { 
-	    Artifact cl = (Artifact)super.clone(); 
-	    return cl; 
+	    return super.clone(); 
 	  } 
 }

@@ -1,12 +1,11 @@
 package selvafen.adts.objects;
 
 /**
- * Adds no state; clone returns the shallow copy made by SSObject.clone, cast to Project.
+ * Adds no state; clone returns the shallow copy made by SSObject.clone.
  */
 public abstract class Project extends SSObject implements Cloneable {
 	
 	public Object clone() { 
-	    Project cl = (Project)super.clone(); 
-	    return cl; 
+	    return super.clone(); 
 	}
 }

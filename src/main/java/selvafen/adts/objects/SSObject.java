@@ -7,8 +7,7 @@ public abstract class SSObject implements Cloneable {
 	 */
 	public Object clone() { 
 		  try { 
-		    SSObject cl = (SSObject)super.clone(); 
-		    return cl; 
+		    return super.clone(); 
 		  } catch(CloneNotSupportedException c) { 
 			  System.out.println(c.getMessage());
 		      return null;

@@ -1,12 +1,11 @@
 package selvafen.adts.objects;
 
 /**
- * Adds no state; clone returns the shallow copy made by SSObject.clone, cast to Tool.
+ * Adds no state; clone returns the shallow copy made by SSObject.clone.
  */
 public abstract class Tool extends SSObject implements Cloneable {
 	
 	public Object clone() { 
-	    Tool cl = (Tool)super.clone(); 
-	    return cl; 
+	    return super.clone(); 
 	}
 }
