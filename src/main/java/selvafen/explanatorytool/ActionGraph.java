@@ -103,7 +103,7 @@ public class ActionGraph extends JFrame implements ChartMouseListener,
 		this.lastRightClickedX = 0;
 		// Placeholder in slot 0, so the first real action id lands at index 1 and matches its
 		// series number.
-		this.reviewdatasetIndices.add(0, new Integer(-1));
+		this.reviewdatasetIndices.add(0, -1);
 		
 		this.dataset = new XYSeriesCollection();
 
@@ -211,7 +211,7 @@ public class ActionGraph extends JFrame implements ChartMouseListener,
 	private void updateSeries(Action action, int clockTick) {
 		// The first time an action id appears it gets its own series on a new y level. Later ticks
 		// add points on that same level, so each action is drawn as one horizontal line.
-		if (!this.series.containsKey(new Integer(action.getId()))) {
+		if (!this.series.containsKey(action.getId())) {
 			XYSeries newSeries = null;
 			String newSeriesName = "";
 
@@ -220,14 +220,14 @@ public class ActionGraph extends JFrame implements ChartMouseListener,
 				newSeries = new XYSeries(newSeriesName);
 				// The list size equals reviewdatasetIndex here, so this appends. For example, a
 				// first action with id 7 gives [-1, 7] and the series "ReviewDatasetAction-1".
-				this.reviewdatasetIndices.add(this.reviewdatasetIndex, new Integer(action.getId()));
+				this.reviewdatasetIndices.add(this.reviewdatasetIndex, action.getId());
 				this.reviewdatasetIndex++;
 			}
 
 			// add the clock tick on the new series as data
 			newSeries.add(clockTick, this.actionIndex);
 			// add to the series table
-			this.series.put(new Integer(action.getId()), newSeries);
+			this.series.put(action.getId(), newSeries);
 			// add to the indices
 			this.indices.add(this.actionIndex, newSeriesName);
 			// add to the dataset
@@ -239,15 +239,14 @@ public class ActionGraph extends JFrame implements ChartMouseListener,
 		}
 		// if the series exists, update data for the series
 		else {
-			XYSeries oldSeries = this.series.get(new Integer(action
-					.getId()));
+			XYSeries oldSeries = this.series.get(action.getId());
 			int index = 0;
 			
 			if (action instanceof ReviewDatasetAction) {
 				// Recovers the series number from the id, then its y level from the name. For
 				// example, id 7 at position 1 gives "ReviewDatasetAction-1", which is at indices
 				// position 1, so y = 1.
-				index = this.reviewdatasetIndices.indexOf(new Integer(action.getId()));
+				index = this.reviewdatasetIndices.indexOf(action.getId());
 				oldSeries.add(clockTick, this.indices.indexOf("ReviewDatasetAction-" + index));
 			}
 		}

@@ -217,11 +217,11 @@ public class RuleExecutor {
                             // again.
                             if (response != null) {
                                 try {
-                                    // new Integer parses an optional sign followed by decimal
+                                    // Integer.valueOf parses an optional sign followed by decimal
                                     // digits. Surrounding spaces, decimals or words throw
                                     // NumberFormatException, which leads to a warning and another
                                     // prompt.
-                                    Integer temp = new Integer(response);
+                                    Integer temp = Integer.valueOf(response);
                                     // A parsed value below 1 or of 13 or more gets a warning, and
                                     // the loop asks again.
                                     if (temp.intValue() >= 1 && temp.intValue() < 13) {
