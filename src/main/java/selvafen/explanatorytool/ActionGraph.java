@@ -258,7 +258,7 @@ public class ActionGraph extends JFrame implements ChartMouseListener,
 	 */
 	public void chartMouseClicked(ChartMouseEvent event) {
 		int button = event.getTrigger().getButton();
-		if (button == 1) {
+		if (button == MouseEvent.BUTTON1) {
 			ChartEntity entity = event.getEntity();
 			if (entity != null) {
 				if (entity instanceof XYItemEntity) {
@@ -299,7 +299,7 @@ public class ActionGraph extends JFrame implements ChartMouseListener,
 	 * the pointer lies within the plotted tick range.
 	 */
 	public void mouseReleased(MouseEvent me) {
-		if (me.getButton() != 1) {
+		if (me.getButton() != MouseEvent.BUTTON1) {
 
 			final XYPlot plot = this.chart.getXYPlot();
 			Range domainRange = plot.getDataRange(plot.getDomainAxis());
