@@ -33,7 +33,7 @@ public class Engine implements ActionListener {
 	public Engine(Logic newLogic, State newState) {
 		logic = newLogic;
 		state = newState;
-		timer = new javax.swing.Timer(50, this);
+		timer = new Timer(50, this);
 		if (state.getEmployeeStateRepository().getMeasurerStateRepository().getAll().size()
 				+ state.getProjectStateRepository().getProductivityProjectStateRepository().getAll().size()
 				+ state.getArtifactStateRepository().getDatasetStateRepository().getAll().size() > 0) {

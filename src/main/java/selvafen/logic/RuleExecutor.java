@@ -232,7 +232,7 @@ public class RuleExecutor {
                                                 "Invalid Input -- Please try again!",
                                                 "Invalid Input", JOptionPane.WARNING_MESSAGE);
                                     }
-                                } catch (java.lang.NumberFormatException e) {
+                                } catch (NumberFormatException e) {
                                     JOptionPane.showMessageDialog(null,
                                             "Invalid Input -- Please try again!",
                                             "Invalid Input", JOptionPane.WARNING_MESSAGE);
