@@ -291,7 +291,7 @@ public class ActionGraph extends JFrame implements ChartMouseListener,
 		}
 	}
 
-	public void chartMouseMoved(ChartMouseEvent arg0) {
+	public void chartMouseMoved(ChartMouseEvent event) {
 	}
 
 	/**
@@ -374,19 +374,19 @@ public class ActionGraph extends JFrame implements ChartMouseListener,
 
 			if (newBranchName != null) {
 				// get the selected state
-				State tempState = (State) this.log.get(this.lastRightClickedX).clone();
+				State branchState = (State) this.log.get(this.lastRightClickedX).clone();
 				// The new logger gets the states before the chosen tick; for tick 5 that is
 				// entries 0 to 4. The sublist is copied into a new ArrayList so it does not stay a
 				// view of this log.
-				Logger tempLogger = new Logger(tempState, new ArrayList<State>(this.log.subList(0, this.lastRightClickedX)));
+				Logger branchLogger = new Logger(branchState, new ArrayList<State>(this.log.subList(0, this.lastRightClickedX)));
 				// The clock resumes at the chosen tick, and the cloned state is given this clock
 				// and logger.
-				Clock tempClock = new Clock(tempLogger, this.lastRightClickedX);
-				tempState.setClock(tempClock);
-				tempState.setLogger(tempLogger);
+				Clock branchClock = new Clock(branchLogger, this.lastRightClickedX);
+				branchState.setClock(branchClock);
+				branchState.setLogger(branchLogger);
 				
 				// create a new branch
-				SelvaFen.startNewBranch(tempState, new Branch(newBranchName, this.lastRightClickedX, tempClock.getTime(), this.branch, null));
+				SelvaFen.startNewBranch(branchState, new Branch(newBranchName, this.lastRightClickedX, branchClock.getTime(), this.branch, null));
 			}
 		}
 	}

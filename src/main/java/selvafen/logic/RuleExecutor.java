@@ -195,14 +195,14 @@ public class RuleExecutor {
 
                     // - get user input
                     int inputEnteredLineOfProductivityEvaluation = 0;
-                    boolean gotValidInput0 = false;
+                    boolean gotValidInput = false;
                     boolean cancel = false;
 
                     if (!cancel) {
                         // The loop ends only on a parsed value from 1 to 12. The input dialog is modal
                         // and blocks the caller until it is answered, so this rule cannot finish
                         // without an accepted answer.
-                        while (!gotValidInput0) {
+                        while (!gotValidInput) {
                             // A null parent centres the dialog on the screen rather than over the
                             // game window.
                             String response = JOptionPane.showInputDialog(null,
@@ -221,12 +221,12 @@ public class RuleExecutor {
                                     // digits. Surrounding spaces, decimals or words throw
                                     // NumberFormatException, which leads to a warning and another
                                     // prompt.
-                                    Integer temp = Integer.valueOf(response);
+                                    Integer position = Integer.valueOf(response);
                                     // A parsed value below 1 or of 13 or more gets a warning, and
                                     // the loop asks again.
-                                    if (temp.intValue() >= 1 && temp.intValue() < 13) {
-                                        inputEnteredLineOfProductivityEvaluation = temp.intValue();
-                                        gotValidInput0 = true;
+                                    if (position.intValue() >= 1 && position.intValue() < 13) {
+                                        inputEnteredLineOfProductivityEvaluation = position.intValue();
+                                        gotValidInput = true;
                                     } else { // keep trying
                                         JOptionPane.showMessageDialog(null,
                                                 "Invalid Input -- Please try again!",
@@ -248,7 +248,7 @@ public class RuleExecutor {
                     // Participant lists are read only after the dialog closes, so the sets of
                     // active employees, datasets and projects are taken as they stand once the
                     // player has answered.
-                    if (gotValidInput0) {
+                    if (gotValidInput) {
                         Vector<Employee> emps = reviewdatasetAct.getAllActiveEmps();
 
                         for (int j = 0; j < emps.size(); j++) {
