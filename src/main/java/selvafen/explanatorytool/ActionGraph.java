@@ -317,8 +317,7 @@ public class ActionGraph extends JFrame implements ChartMouseListener,
 				// becomes 2 and 3.5 becomes 4.
 				this.lastRightClickedX = (int) Math.rint(chartX);
 				
-				if (domainRange != null
-						&& this.lastRightClickedX >= domainRange.getLowerBound()
+				if (this.lastRightClickedX >= domainRange.getLowerBound()
 						&& this.lastRightClickedX <= domainRange.getUpperBound()) {
 
 					// The check keeps the separator and item from being added twice on repeated
