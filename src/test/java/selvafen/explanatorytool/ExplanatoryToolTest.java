@@ -14,6 +14,7 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.jfree.chart.ChartMouseEvent;
 import org.jfree.chart.ChartPanel;
@@ -41,7 +42,8 @@ public class ExplanatoryToolTest {
 		play = new Play();
 		for (JButton button : Play.find(play.gui, JButton.class)) {
 			if (button.getText().equals("Action Graph")) {
-				button.doClick();
+				// on the event thread, where no mouse exit can disarm the button while it is pressed
+				SwingUtilities.invokeAndWait(button::doClick);
 			}
 		}
 		for (Frame frame : Frame.getFrames()) {
