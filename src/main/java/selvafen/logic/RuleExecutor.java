@@ -217,15 +217,15 @@ public class RuleExecutor {
                             // again.
                             if (response != null) {
                                 try {
-                                    // Integer.valueOf parses an optional sign followed by decimal
+                                    // Integer.parseInt parses an optional sign followed by decimal
                                     // digits. Surrounding spaces, decimals or words throw
                                     // NumberFormatException, which leads to a warning and another
                                     // prompt.
-                                    Integer position = Integer.valueOf(response);
+                                    int position = Integer.parseInt(response);
                                     // A parsed value below 1 or of 13 or more gets a warning, and
                                     // the loop asks again.
-                                    if (position.intValue() >= 1 && position.intValue() < 13) {
-                                        inputEnteredLineOfProductivityEvaluation = position.intValue();
+                                    if (position >= 1 && position < 13) {
+                                        inputEnteredLineOfProductivityEvaluation = position;
                                         gotValidInput = true;
                                     } else { // keep trying
                                         JOptionPane.showMessageDialog(null,
